@@ -1,0 +1,8 @@
+package com.gartatro.antitheftalarm;
+
+/**
+ * Single-method callback to run when an ad has been closed.
+ */
+interface AdCloseListener {
+    void onAdClosed();
+}

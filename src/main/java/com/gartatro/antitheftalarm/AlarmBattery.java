@@ -1,0 +1,308 @@
+package com.gartatro.antitheftalarm;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Alarm screen for the charger path. It plays a looping siren at maximum music-stream volume with
+ * flashing lights, and after stopping it returns to ChargerUnPluggedActivity.
+ */
+public class AlarmBattery extends Activity {
+
+    MediaPlayer mp;
+    TextView ALERTMESSAGE;
+    private Button OK;
+    private ImageView POLICELIGHTS;
+    private ImageView STOP;
+    private Animation zoomin;
+    private EditText DEACTIVATEPIN;
+    String storedPin;
+    boolean ispalying;
+    Typeface tf;
+    private static final int MAX_VOLUME = 100;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alarm_battery);
+        tf=Typeface.createFromAsset(getAssets(), "fonts/Blood Thirst.ttf");
+        zoomin = AnimationUtils.loadAnimation(this, R.anim.zoomin);
+
+
+
+        DEACTIVATEPIN =  (EditText) findViewById(R.id.alarm_edittext);
+        OK = (Button) findViewById(R.id.alarm_buttonok);
+        STOP = (ImageView) findViewById(R.id.stop);
+        STOP.startAnimation(zoomin);
+        // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard offers Done on the PIN field.
+        DEACTIVATEPIN.setImeOptions(6);
+
+        //play alarm and stop alaram functuon
+
+        stopService(new Intent(this,SecurityServiceBattery.class));
+        final SharedPreferences prefs;
+        prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+        final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+
+        SharedPreferences sps= getSharedPreferences("one", MODE_PRIVATE);
+        // "zero" is the default when no PIN was saved under "pin" in the "one" file. Here it only
+        // decides whether the stop button shows.
+        storedPin=sps.getString("pin","zero");
+
+
+        if (storedPin.equals("zero")){
+            STOP.setVisibility(View.VISIBLE);
+        }
+        else{
+            // INVISIBLE keeps the button's layout space, so the surrounding views do not shift.
+            STOP.setVisibility(View.INVISIBLE);
+        }
+
+        mp = MediaPlayer.create(getApplicationContext(), R.raw.siren);
+        mp.setLooping(true);
+        mp.start();
+
+        AudioManager am =
+                (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // Flag 0 raises the music stream to its maximum without showing the volume panel.
+        am.setStreamVolume(AudioManager.STREAM_MUSIC,
+                am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+
+        // Guards the teardown blocks below, so the player is stopped and released at most once.
+        ispalying = true;
+        POLICELIGHTS=(ImageView) findViewById(R.id.imageview_police);
+        ALERTMESSAGE=(TextView) findViewById(R.id.textview_alertmessage);
+        ALERTMESSAGE.setTypeface(tf);
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        boolean spin = sharedPrefs.getBoolean("setpin",false);
+
+        // With setpin on, the stop button stays hidden and only the PIN field with OK can end the
+        // alarm.
+        if(spin){
+            STOP.setVisibility(View.INVISIBLE);
+            DEACTIVATEPIN.setVisibility(View.VISIBLE);
+            OK.setVisibility(View.VISIBLE);
+
+            OK.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    String STOPPER = DEACTIVATEPIN.getText().toString();
+                    // The keyboard is hidden only once at least four characters are typed. The PIN
+                    // check below runs for any length.
+                    if (STOPPER.length() >= 4) {
+                        InputMethodManager inputManager =
+                                (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+
+                        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    }
+
+
+                    SharedPreferences sp1 = getSharedPreferences("one", MODE_PRIVATE);
+                    // Re-read on every press, so a PIN changed after onCreate is used. With none
+                    // stored, the null default makes every attempt fail.
+                    storedPin = sp1.getString("pin", null);
+
+                    if (STOPPER.equals(storedPin)) {
+
+                        // Finishes this activity and every one beneath it in the task, then opens
+                        // ChargerUnPluggedActivity fresh. The siren is stopped after, since
+                        // finishAffinity only schedules the finish.
+                        AlarmBattery.this.finishAffinity();
+                        startActivity(new Intent(AlarmBattery.this, ChargerUnPluggedActivity.class));
+                        if (ispalying) {
+                            try {
+                                // Stop, reset, then release frees the player. Nulling mp and
+                                // clearing the flag keep this block from running twice.
+                                mp.stop();
+                                mp.reset();
+                                mp.release();
+                                mp = null;
+                                ispalying = false;
+
+                            } catch (Exception e) {
+
+                                e.printStackTrace();
+                            }
+
+
+                        }
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Password not matched...plz enter correct password",
+                                Toast.LENGTH_SHORT).show();
+
+
+                    }
+                }
+            });
+        }
+        // Shows the user's saved alert text, or "No alert Message" if none was saved.
+        String settings = sharedPrefs.getString("alerty", "No alert Message");
+        ALERTMESSAGE.setText(settings);
+
+
+
+        // STOP BUTTON Click
+
+        STOP.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Same teardown as the PIN path but without any check, so it relies on the button
+                // being visible only when no PIN applies.
+                finishAffinity();
+                startActivity(new Intent(AlarmBattery.this,ChargerUnPluggedActivity.class));
+                if(ispalying){
+                    try {
+                        mp.stop();
+                        mp.reset();
+                        mp.release();
+                        mp = null;
+                        ispalying = false;
+
+
+                    } catch (Exception e) {
+
+                        e.printStackTrace();
+
+                    }
+
+
+
+                }
+
+
+
+            }
+        });
+
+        // Flash the police lights between red and blue
+
+        final AnimationDrawable drawable = new AnimationDrawable();
+        final Handler handler = new Handler();
+
+        // Two 250 ms frames make one red/blue cycle 500 ms, so the lights flash twice a second.
+        drawable.addFrame(new ColorDrawable(0xffff0000), 250);
+        drawable.addFrame(new ColorDrawable(0xFF0000ff), 250);
+
+        drawable.setOneShot(false);
+        POLICELIGHTS.setBackgroundDrawable(drawable);
+        // start() is posted rather than called directly, so it runs after onCreate returns and the
+        // view is attached.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                drawable.start();
+            }
+        },2);
+
+
+
+
+    }
+    /**
+     * Swallows both down and up events of the volume keys, so the system volume stays at the
+     * maximum set in onCreate. The toast fires only on the down event.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+
+        int action = event.getAction();
+        int keyCode = event.getKeyCode();
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_VOLUME_UP:
+                if (action == KeyEvent.ACTION_DOWN) {
+                    mp.setVolume(100, 100);
+                    Toast.makeText(this, "Volume Keys Are Disabled For Security", Toast.LENGTH_SHORT).show();
+
+                }
+                return true;
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+
+                if (action == KeyEvent.ACTION_DOWN) {
+                    Toast.makeText(this, "Volume Keys Are Disabled For Security", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            default:
+                return super.dispatchKeyEvent(event);
+        }
+
+    }
+
+    /**
+     * Left empty so Back cannot dismiss the alarm.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    /**
+     * PIN check triggered by tapping the field itself. It reads the PIN fresh, and with none
+     * stored the null default never matches.
+     */
+    public void pintostop() {
+        DEACTIVATEPIN.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String STOPPER = DEACTIVATEPIN.getText().toString();
+
+                SharedPreferences sharedPreferences = getSharedPreferences("one", MODE_PRIVATE);
+                String pin = sharedPreferences.getString("pin", null);
+                if (STOPPER.equals(pin)) {
+
+                    AlarmBattery.this.finishAffinity();
+                    startActivity(new Intent(AlarmBattery.this, ChargerUnPluggedActivity.class));
+                    if (ispalying) {
+                        try {
+                            mp.stop();
+                            mp.reset();
+                            mp.release();
+                            mp = null;
+                            ispalying = false;
+
+                        } catch (Exception e) {
+
+                            e.printStackTrace();
+                        }
+
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), "Password not matched...please Enter correct password",
+                            Toast.LENGTH_SHORT).show();
+
+
+                }
+
+            }
+        });
+
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}
