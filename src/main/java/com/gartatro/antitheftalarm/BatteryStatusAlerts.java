@@ -505,9 +505,9 @@ public class BatteryStatusAlerts extends AppCompatActivity implements Interstiti
             String power_source = "Unplugged";
             String charging_status = "";
             level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-            // These checks run one after another, so level 10 is first set red and then blue.
-            // Levels 91 to 99 match none of them and keep whatever color the ring already had.
-            if (level<=10){mRingProgressBar2.setRingProgressColor(Color.RED);}if (level<=90&&level>=10){mRingProgressBar2.setRingProgressColor(Color.BLUE);}if (level==100){mRingProgressBar2.setRingProgressColor(Color.GREEN);}
+            // Red up to 10, blue from 11 to 90, green at 100. Levels 91 to 99 match none of them
+            // and keep whatever color the ring already had.
+            if (level<=10){mRingProgressBar2.setRingProgressColor(Color.RED);}if (level<=90&&level>10){mRingProgressBar2.setRingProgressColor(Color.BLUE);}if (level==100){mRingProgressBar2.setRingProgressColor(Color.GREEN);}
             // The default of 0 matches none of the health constants below, so a missing extra
             // leaves the condition text empty.
             int health
