@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,8 +23,11 @@ public class LaunchTest {
 
     @Test
     public void splashCountsLaunchesThenOpensStartWhichOpensHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivityMobileAnti.class.getName(), launch.getComponent().getClassName());
         ActivityController<SplashActivityMobileAnti> splash =
-                Robolectric.buildActivity(SplashActivityMobileAnti.class).setup();
+                Robolectric.buildActivity(SplashActivityMobileAnti.class, launch).setup();
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(splash.get()).getInt("appOpen", 0));
 
         ShadowLooper.idleMainLooper(3400, TimeUnit.MILLISECONDS);
@@ -39,5 +44,16 @@ public class LaunchTest {
         startActivity.findViewById(R.id.startButton).performClick();
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(startActivity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hubButtonsOpenEachScreen() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int[] buttons = {R.id.theftAlarmButton, R.id.chargerAlarmButton, R.id.batteryStatusButton, R.id.settingsButton, R.id.galleryButton};
+        Class<?>[] screens = {MainActivity.class, ChargerUnPluggedActivity.class, BatteryStatusAlerts.class, SettingsActivity.class, ViewActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
