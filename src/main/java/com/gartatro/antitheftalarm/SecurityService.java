@@ -12,7 +12,8 @@ import android.support.annotation.Nullable;
 /**
  * Keeps the theft alarm armed. The first accelerometer reading after the start is the rest
  * position; a later reading further from it than MOTION_THRESHOLD opens Alarm, which stops this
- * service.
+ * service. While it runs, CustomNotification's ongoing notification shows; stopping it, by the
+ * switch or by Alarm, cancels that notification.
  */
 public class SecurityService extends Service implements SensorEventListener {
     /**
@@ -39,7 +40,8 @@ public class SecurityService extends Service implements SensorEventListener {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         getSharedPreferences(CommonValues.MY_PREF, MODE_PRIVATE).edit()
-                .putBoolean(CommonValues.MY_ENABLE, true).commit();
+                .putBoolean(CommonValues.MY_ENABLE, true)
+                .putBoolean(CommonValues.MY_SHOW_NOTIFICATION, true).commit();
         CustomNotification.showNotificationBar(this);
         return START_STICKY;
     }
@@ -49,7 +51,9 @@ public class SecurityService extends Service implements SensorEventListener {
         super.onDestroy();
         sensorManager.unregisterListener(this);
         getSharedPreferences(CommonValues.MY_PREF, MODE_PRIVATE).edit()
-                .putBoolean(CommonValues.MY_ENABLE, false).commit();
+                .putBoolean(CommonValues.MY_ENABLE, false)
+                .putBoolean(CommonValues.MY_SHOW_NOTIFICATION, false).commit();
+        CustomNotification.showNotificationBar(this);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.gartatro.antitheftalarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,15 +75,16 @@ public class TheftAlarmTest {
     }
 
     @Test
-    public void notificationOpensTheAlarmAndIsCancelledWhenNotToBeShown() throws Exception {
+    public void notificationOpensTheAlarmAndIsCancelledWhenDisarmed() throws Exception {
         NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ServiceController<SecurityService> service = Robolectric.buildService(SecurityService.class).create().startCommand(0, 1);
         shadowOf(notificationManager).getNotification(1).contentIntent.send();
         assertEquals(Alarm.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        app.getSharedPreferences(CommonValues.MY_PREF, Context.MODE_PRIVATE).edit().putBoolean(CommonValues.MY_SHOW_NOTIFICATION, false).commit();
-        service.startCommand(0, 2);
+        service.destroy();
         assertNull(shadowOf(notificationManager).getNotification(1));
+        Robolectric.buildService(SecurityService.class).create().startCommand(0, 1);
+        assertNotNull(shadowOf(notificationManager).getNotification(1));
     }
 
     @Test
