@@ -79,9 +79,9 @@ public class Alarm extends Activity {
         storedPin=sps.getString("pin","zero");
 
 
-        // The stop button is offered only when no PIN is stored. The setpin branch below hides it
-        // again regardless.
-        if (storedPin.equals("zero")){
+        // The stop button is offered when no PIN is stored or the PIN box is off. The setpin
+        // branch below hides it again regardless.
+        if (storedPin.equals("zero") || !prefs.getBoolean("setpin", false)){
             STOP.setVisibility(View.VISIBLE);
         }
         else{

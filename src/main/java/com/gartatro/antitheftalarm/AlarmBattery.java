@@ -67,11 +67,11 @@ public class AlarmBattery extends Activity {
 
         SharedPreferences sps= getSharedPreferences("one", MODE_PRIVATE);
         // "zero" is the default when no PIN was saved under "pin" in the "one" file. Here it only
-        // decides whether the stop button shows.
+        // decides, with the PIN box, whether the stop button shows.
         storedPin=sps.getString("pin","zero");
 
 
-        if (storedPin.equals("zero")){
+        if (storedPin.equals("zero") || !prefs.getBoolean("setpin", false)){
             STOP.setVisibility(View.VISIBLE);
         }
         else{

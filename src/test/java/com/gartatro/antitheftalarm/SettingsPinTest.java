@@ -105,6 +105,22 @@ public class SettingsPinTest {
         stopsOnlyWithThePin(alarmBattery, alarmBattery.mp, ChargerUnPluggedActivity.class);
     }
 
+    @Test
+    public void withThePinBoxOffTheStopButtonEndsEitherAlarm() {
+        pins.edit().putString("pin", "1234").commit();
+        Alarm alarm = Robolectric.buildActivity(Alarm.class).setup().get();
+        stopsWithTheStopButton(alarm, alarm.mp, MainActivity.class);
+        AlarmBattery alarmBattery = Robolectric.buildActivity(AlarmBattery.class).setup().get();
+        stopsWithTheStopButton(alarmBattery, alarmBattery.mp, ChargerUnPluggedActivity.class);
+    }
+
+    private void stopsWithTheStopButton(Activity alarm, MediaPlayer mp, Class<?> next) {
+        View stop = alarm.findViewById(R.id.stop);
+        assertEquals(View.VISIBLE, stop.getVisibility());
+        stop.performClick();
+        Siren.assertStopped(alarm, mp, next);
+    }
+
     private void stopsOnlyWithThePin(Activity alarm, MediaPlayer mp, Class<?> next) {
         assertNotEquals(View.VISIBLE, alarm.findViewById(R.id.stop).getVisibility());
         EditText pin = alarm.findViewById(R.id.alarm_edittext);
