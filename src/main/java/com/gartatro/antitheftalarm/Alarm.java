@@ -305,4 +305,17 @@ public class Alarm extends Activity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A siren still ringing here was not stopped by the user: the screen is being recreated
+        // (on rotation, say) and the new one starts its own, so this one is released.
+        if (ispalying) {
+            mp.stop();
+            mp.release();
+            mp = null;
+            ispalying = false;
+        }
+    }
 }

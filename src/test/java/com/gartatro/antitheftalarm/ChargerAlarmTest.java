@@ -17,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargerAlarmTest {
@@ -73,5 +75,14 @@ public class ChargerAlarmTest {
         alarm.findViewById(R.id.stop).performClick();
         Siren.assertStopped(alarm, mp, ChargerUnPluggedActivity.class);
         assertFalse(chargerAlarmSwitch().isChecked());
+    }
+
+    @Test
+    public void recreatingTheAlarmReleasesItsSiren() {
+        ActivityController<AlarmBattery> alarm = Robolectric.buildActivity(AlarmBattery.class).setup();
+        MediaPlayer first = alarm.get().mp;
+        alarm.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        Siren.assertRinging(alarm.get(), alarm.get().mp);
     }
 }

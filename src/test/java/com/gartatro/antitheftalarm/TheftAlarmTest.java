@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
@@ -123,5 +125,14 @@ public class TheftAlarmTest {
         alarm.findViewById(R.id.stop).performClick();
         Siren.assertStopped(alarm, mp, MainActivity.class);
         assertNull(alarm.mp);
+    }
+
+    @Test
+    public void recreatingTheAlarmReleasesItsSiren() {
+        ActivityController<Alarm> alarm = Robolectric.buildActivity(Alarm.class).setup();
+        android.media.MediaPlayer first = alarm.get().mp;
+        alarm.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        Siren.assertRinging(alarm.get(), alarm.get().mp);
     }
 }
