@@ -140,8 +140,8 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
             aSwitch_beepnVib.setChecked(false);
         }
         // Each listener commits synchronously before starting or stopping the service, so the next
-        // broadcast already sees the new value. Turning any switch off stops the single shared
-        // service, whatever the other switches say.
+        // broadcast already sees the new value. Turning a switch off stops the single shared
+        // service only when neither battery alert is left on.
         aSwitch_lowBattery.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -157,7 +157,9 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 }else {
                     editor.putBoolean("lowbattery",false);
                     editor.commit();
-                    stopService(new Intent(getApplicationContext(), BatteryStatusService.class));
+                    if (!pref.getBoolean("lowbattery", false) && !pref.getBoolean("fullcharge", false)) {
+                        stopService(new Intent(getApplicationContext(), BatteryStatusService.class));
+                    }
                 }
             }
         });
@@ -176,7 +178,9 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 }else {
                     editor.putBoolean("fullcharge",false);
                     editor.commit();
-                    stopService(new Intent(getApplicationContext(), BatteryStatusService.class));
+                    if (!pref.getBoolean("lowbattery", false) && !pref.getBoolean("fullcharge", false)) {
+                        stopService(new Intent(getApplicationContext(), BatteryStatusService.class));
+                    }
                 }
             }
         });
@@ -196,7 +200,9 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 }else {
                     editor.putBoolean("beepsound",false);
                     editor.commit();
-                    stopService(new Intent(getApplicationContext(), BatteryStatusService.class));
+                    if (!pref.getBoolean("lowbattery", false) && !pref.getBoolean("fullcharge", false)) {
+                        stopService(new Intent(getApplicationContext(), BatteryStatusService.class));
+                    }
                 }
             }
         });
@@ -215,7 +221,9 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 }else {
                     editor.putBoolean("vibration",false);
                     editor.commit();
-                    stopService(new Intent(getApplicationContext(), BatteryStatusService.class));
+                    if (!pref.getBoolean("lowbattery", false) && !pref.getBoolean("fullcharge", false)) {
+                        stopService(new Intent(getApplicationContext(), BatteryStatusService.class));
+                    }
                 }
             }
         });
@@ -233,7 +241,9 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 }else {
                     editor.putBoolean("beepvib",false);
                     editor.commit();
-                    stopService(new Intent(getApplicationContext(), BatteryStatusService.class));
+                    if (!pref.getBoolean("lowbattery", false) && !pref.getBoolean("fullcharge", false)) {
+                        stopService(new Intent(getApplicationContext(), BatteryStatusService.class));
+                    }
                 }
             }
         });

@@ -122,7 +122,13 @@ public class BatteryTest {
             assertTrue(keys[i], aSwitch.isChecked());
             aSwitch.setChecked(false);
             assertFalse(keys[i], pref.getBoolean(keys[i], true));
-            assertEquals(BatteryStatusService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+            Intent stopped = shadowOf(app).getNextStoppedService();
+            if (i == 0) {
+                // The full charge alert is still on, so the service keeps running.
+                assertNull(stopped);
+            } else {
+                assertEquals(keys[i], BatteryStatusService.class.getName(), stopped.getComponent().getClassName());
+            }
         }
     }
 
