@@ -52,13 +52,16 @@ public class BatteryStatusService extends Service {
 
             // Treated as a percentage against 10 and 100. The scale extra is not read.
             level = intent.getIntExtra("level", 0);
-            // Re-arms an alarm that re-broadcasts this action one second later. Request code 0
-            // with FLAG_UPDATE_CURRENT means repeated calls replace that one alarm rather than
-            // stacking.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(intent.getAction()), PendingIntent.FLAG_UPDATE_CURRENT);
+            // Arms an alarm that re-broadcasts this reading, extras included, one second later.
+            // The re-sent copy is marked "resent" and arms nothing, so the alarm does not loop.
+            // Request code 0 with FLAG_UPDATE_CURRENT means repeated calls replace that one alarm
+            // rather than stacking.
+            if (!intent.getBooleanExtra("resent", false)) {
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(intent).putExtra("resent", true), PendingIntent.FLAG_UPDATE_CURRENT);
 
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000, pendingIntent);
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000, pendingIntent);
+            }
 
             Log.d("batterystatusalrts", "onReceive: " + level);
             if (pref.getBoolean("lowbattery", false)) {

@@ -16,11 +16,14 @@ public class BatteryUnPluggedBroadCast extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         String action = intent.getAction();
 
-        // Re-broadcasts the same action one second later. The same request code and flag replace
-        // any earlier pending alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(action), PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000, pendingIntent);
+        // Re-broadcasts the same action one second later. The re-sent one is marked "resent" and
+        // arms nothing, so the alarm does not loop. The same request code and flag replace any
+        // earlier pending alarm.
+        if (!intent.getBooleanExtra("resent", false)) {
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(action).putExtra("resent", true), PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000, pendingIntent);
+        }
 
         if (action.equals(Intent.ACTION_POWER_CONNECTED)) {
             Log.d("UnPluggedBroadCast", "onReceive: ACTION_POWER_CONNECTED");

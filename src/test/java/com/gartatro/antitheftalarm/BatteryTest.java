@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToneGenerator;
@@ -130,6 +132,19 @@ public class BatteryTest {
                 assertEquals(keys[i], BatteryStatusService.class.getName(), stopped.getComponent().getClassName());
             }
         }
+    }
+
+    @Test
+    public void theResentReadingKeepsItsLevelAndIsNotResentAgain() {
+        pref.edit().putBoolean("lowbattery", true).commit();
+        Robolectric.buildService(BatteryStatusService.class).create().startCommand(0, 1);
+        assertNull(battery(100));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        ShadowLooper.idleMainLooper();
+        assertEquals(100, BatteryStatusService.level);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.Switch;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -75,6 +78,17 @@ public class ChargerAlarmTest {
         alarm.findViewById(R.id.stop).performClick();
         Siren.assertStopped(alarm, mp, ChargerUnPluggedActivity.class);
         assertFalse(chargerAlarmSwitch().isChecked());
+    }
+
+    @Test
+    public void theResentDisconnectIsNotResentAgain() {
+        chargerAlarmSwitch().setChecked(true);
+        Robolectric.buildService(SecurityServiceBattery.class).create().startCommand(0, 1);
+        assertEquals(AlarmBattery.class.getName(), power(Intent.ACTION_POWER_DISCONNECTED).getComponent().getClassName());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        ShadowLooper.idleMainLooper();
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     @Test
