@@ -70,6 +70,10 @@ public class BatteryStatusService extends Service {
                 // open repeatedly.
                 if (level <= 10) {
                     PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+                    // The lock of an earlier alert is released before it is replaced.
+                    if (screenLock != null && screenLock.isHeld()) {
+                        screenLock.release();
+                    }
                     screenLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG"); //makes the screen turn on when acquired
                     screenLock.acquire();
 
@@ -88,6 +92,10 @@ public class BatteryStatusService extends Service {
                 // Only an exact reading of 100 counts as full.
                 if (level == 100) {
                     PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+                    // The lock of an earlier alert is released before it is replaced.
+                    if (screenLock != null && screenLock.isHeld()) {
+                        screenLock.release();
+                    }
                     screenLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG"); //makes the screen turn on when acquired
                     screenLock.acquire();
 

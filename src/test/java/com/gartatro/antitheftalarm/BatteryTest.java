@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.BatteryManager;
+import android.os.PowerManager;
 import android.os.Vibrator;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -145,6 +146,17 @@ public class BatteryTest {
         assertEquals(100, BatteryStatusService.level);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void eachLowBatteryAlertReleasesTheScreenLockItReplaces() {
+        pref.edit().putBoolean("lowbattery", true).commit();
+        Robolectric.buildService(BatteryStatusService.class).create().startCommand(0, 1);
+        battery(5);
+        PowerManager.WakeLock first = BatteryStatusService.screenLock;
+        battery(5);
+        assertFalse(first.isHeld());
+        assertTrue(BatteryStatusService.screenLock.isHeld());
     }
 
     @Test
