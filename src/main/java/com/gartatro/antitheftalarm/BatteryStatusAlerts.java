@@ -202,6 +202,7 @@ public class BatteryStatusAlerts extends AppCompatActivity implements Interstiti
             // at once. When this screen's ad is shown, any navigation happens only in the close
             // listener set in onCreate.
             if (interstitialAd.isLoaded()) {
+                ad_id = 1;
                 interstitialAd.show();
             } else if(InterstitialUtils.getSharedInstance().interstitialAd.isLoaded()) {
                 InterstitialUtils.getSharedInstance().showInterstitialAd(new AdCloseListener() {
@@ -480,6 +481,7 @@ public class BatteryStatusAlerts extends AppCompatActivity implements Interstiti
         // Uses the same order as the options button: own interstitial, then the shared one, then
         // direct navigation home.
         if (interstitialAd.isLoaded()) {
+            ad_id = 100;
             interstitialAd.show();
         } else if(InterstitialUtils.getSharedInstance().interstitialAd.isLoaded()) {
             InterstitialUtils.getSharedInstance().showInterstitialAd(new AdCloseListener() {
