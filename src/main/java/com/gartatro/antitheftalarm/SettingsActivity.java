@@ -51,7 +51,6 @@ public class SettingsActivity extends PreferenceActivity {
 
 			@Override
 			public void onAdLoaded() {
-				requestNewInterstitial();
 				super.onAdLoaded();
 			}
 
@@ -108,9 +107,10 @@ public class SettingsActivity extends PreferenceActivity {
 	}
 
 	/**
-	 * Back always opens HomeActivity; super is not called, so this screen is not finished here.
+	 * Back always opens HomeActivity and finishes this screen, as the toolbar does.
 	 */
 	public void onBackPressed() {
 		startActivity(new Intent(getApplicationContext(), HomeActivity.class));
+		finish();
 	}
 }
