@@ -86,7 +86,6 @@ public class SplashActivityMobileAnti extends Activity implements InterstitialAd
 	}
 
 	private void setListener() {
-		final Handler handler = new Handler();
 		// After 3500 ms, show the interstitial if it has loaded by then; otherwise go straight to
 		// StartActivity. When the ad is shown, onAdClosed does the navigation.
 		handler.postDelayed(new Runnable() {
@@ -200,6 +199,13 @@ public class SplashActivityMobileAnti extends Activity implements InterstitialAd
 	}
 
 	//facebook
+
+	/** A splash left before its delay is over opens nothing afterwards. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
 
 	protected void onRestart()
 	{
