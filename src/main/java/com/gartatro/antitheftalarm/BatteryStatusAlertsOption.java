@@ -43,10 +43,7 @@ import java.util.List;
  */
 public class BatteryStatusAlertsOption extends AppCompatActivity{
 
-    /**
-     * Static, so these point at the views of the most recently created instance of this screen.
-     */
-    public static Switch aSwitch_lowBattery,aSwitch_fullCharge,aSwitch_beep,aSwitch_vibration,aSwitch_beepnVib;
+    public Switch aSwitch_lowBattery,aSwitch_fullCharge,aSwitch_beep,aSwitch_vibration,aSwitch_beepnVib;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     private InterstitialAd interstitialAd;
