@@ -80,12 +80,13 @@ public class ViewImage extends Activity {
 		    				{
 		    					file.delete();
 		    				}
-	    					file.createNewFile(); 
-	    					FileOutputStream fo = new FileOutputStream(file);
 	    					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	    					// Quality 40 on the 0–100 JPEG scale; the shared file is a re-encode
-	    					// of the decoded bitmap, not a copy of the original file.
+	    					// of the decoded bitmap, not a copy of the original file. It is encoded
+	    					// before the file is made, so a failed decode leaves no empty file.
 	    					bmp.compress(Bitmap.CompressFormat.JPEG, 40, bytes); // convert bitmap to byte array
+	    					file.createNewFile(); 
+	    					FileOutputStream fo = new FileOutputStream(file);
 	    					fo.write(bytes.toByteArray()); // store the bytes to sdcard
 	    					fo.close(); //close out stream
 	    					
@@ -124,9 +125,9 @@ public class ViewImage extends Activity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {//click yes button
-									// The toast is shown whatever delete returns; this screen then
+									// The toast tells whether delete succeeded; this screen then
 									// returns to ViewActivity and finishes.
-									file.delete(); 
+									boolean deleted = file.delete(); 
 									try
 									{
 									Intent i = new Intent(getApplicationContext(), ViewActivity.class); 
@@ -135,7 +136,7 @@ public class ViewImage extends Activity {
 									} 
 									catch(Exception e){}
 									
-									Toast.makeText(ViewImage.this.getApplicationContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+									Toast.makeText(ViewImage.this.getApplicationContext(), deleted ? "Deleted Successfully" : "Could not delete the image", Toast.LENGTH_SHORT).show();
 								}
 							});
 
