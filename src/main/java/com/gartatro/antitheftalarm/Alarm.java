@@ -37,7 +37,7 @@ public class Alarm extends Activity {
     private Animation zoomin;
     private EditText DEACTIVATEPIN;
     String storedPin;
-    boolean ispalying;
+    boolean isPlaying;
     Typeface tf;
     private static final int MAX_VOLUME = 100;
 
@@ -99,7 +99,7 @@ public class Alarm extends Activity {
                 am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 
         // Guards the teardown blocks below, so the player is stopped and released at most once.
-        ispalying = true;
+        isPlaying = true;
         POLICELIGHTS=(ImageView) findViewById(R.id.imageview_police);
         ALERTMESSAGE=(TextView) findViewById(R.id.textview_alertmessage);
         ALERTMESSAGE.setTypeface(tf);
@@ -136,7 +136,7 @@ public class Alarm extends Activity {
                         // siren is still stopped afterwards.
                         Alarm.this.finishAffinity();
                         startActivity(new Intent(Alarm.this, MainActivity.class));
-                        if (ispalying) {
+                        if (isPlaying) {
                             try {
                                 // Stop, reset, then release frees the player. Nulling mp and
                                 // clearing the flag keep this block from running twice.
@@ -144,7 +144,7 @@ public class Alarm extends Activity {
                                 mp.reset();
                                 mp.release();
                                 mp = null;
-                                ispalying = false;
+                                isPlaying = false;
 
                             } catch (Exception e) {
 
@@ -178,13 +178,13 @@ public class Alarm extends Activity {
                 // being visible only when no PIN applies.
                 finishAffinity();
                 startActivity(new Intent(Alarm.this,MainActivity.class));
-                if(ispalying){
+                if(isPlaying){
                     try {
                         mp.stop();
                         mp.reset();
                         mp.release();
                         mp = null;
-                        ispalying = false;
+                        isPlaying = false;
 
 
                     } catch (Exception e) {
@@ -279,13 +279,13 @@ public class Alarm extends Activity {
 
                     Alarm.this.finishAffinity();
                     startActivity(new Intent(Alarm.this, MainActivity.class));
-                    if (ispalying) {
+                    if (isPlaying) {
                         try {
                             mp.stop();
                             mp.reset();
                             mp.release();
                             mp = null;
-                            ispalying = false;
+                            isPlaying = false;
 
                         } catch (Exception e) {
 
@@ -311,11 +311,11 @@ public class Alarm extends Activity {
         super.onDestroy();
         // A siren still ringing here was not stopped by the user: the screen is being recreated
         // (on rotation, say) and the new one starts its own, so this one is released.
-        if (ispalying) {
+        if (isPlaying) {
             mp.stop();
             mp.release();
             mp = null;
-            ispalying = false;
+            isPlaying = false;
         }
     }
 }

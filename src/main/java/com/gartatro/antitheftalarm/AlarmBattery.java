@@ -37,7 +37,7 @@ public class AlarmBattery extends Activity {
     private Animation zoomin;
     private EditText DEACTIVATEPIN;
     String storedPin;
-    boolean ispalying;
+    boolean isPlaying;
     Typeface tf;
     private static final int MAX_VOLUME = 100;
 
@@ -90,7 +90,7 @@ public class AlarmBattery extends Activity {
                 am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 
         // Guards the teardown blocks below, so the player is stopped and released at most once.
-        ispalying = true;
+        isPlaying = true;
         POLICELIGHTS=(ImageView) findViewById(R.id.imageview_police);
         ALERTMESSAGE=(TextView) findViewById(R.id.textview_alertmessage);
         ALERTMESSAGE.setTypeface(tf);
@@ -131,7 +131,7 @@ public class AlarmBattery extends Activity {
                         // finishAffinity only schedules the finish.
                         AlarmBattery.this.finishAffinity();
                         startActivity(new Intent(AlarmBattery.this, ChargerUnPluggedActivity.class));
-                        if (ispalying) {
+                        if (isPlaying) {
                             try {
                                 // Stop, reset, then release frees the player. Nulling mp and
                                 // clearing the flag keep this block from running twice.
@@ -139,7 +139,7 @@ public class AlarmBattery extends Activity {
                                 mp.reset();
                                 mp.release();
                                 mp = null;
-                                ispalying = false;
+                                isPlaying = false;
 
                             } catch (Exception e) {
 
@@ -173,13 +173,13 @@ public class AlarmBattery extends Activity {
                 // being visible only when no PIN applies.
                 finishAffinity();
                 startActivity(new Intent(AlarmBattery.this,ChargerUnPluggedActivity.class));
-                if(ispalying){
+                if(isPlaying){
                     try {
                         mp.stop();
                         mp.reset();
                         mp.release();
                         mp = null;
-                        ispalying = false;
+                        isPlaying = false;
 
 
                     } catch (Exception e) {
@@ -274,13 +274,13 @@ public class AlarmBattery extends Activity {
 
                     AlarmBattery.this.finishAffinity();
                     startActivity(new Intent(AlarmBattery.this, ChargerUnPluggedActivity.class));
-                    if (ispalying) {
+                    if (isPlaying) {
                         try {
                             mp.stop();
                             mp.reset();
                             mp.release();
                             mp = null;
-                            ispalying = false;
+                            isPlaying = false;
 
                         } catch (Exception e) {
 
@@ -306,11 +306,11 @@ public class AlarmBattery extends Activity {
         super.onDestroy();
         // A siren still ringing here was not stopped by the user: the screen is being recreated
         // (on rotation, say) and the new one starts its own, so this one is released.
-        if (ispalying) {
+        if (isPlaying) {
             mp.stop();
             mp.release();
             mp = null;
-            ispalying = false;
+            isPlaying = false;
         }
     }
 }

@@ -48,7 +48,7 @@ import java.util.List;
 
 public class BatteryStatusAlerts extends AppCompatActivity implements InterstitialAdListener {
 
-    Context Context;
+    Context context;
     TextView batterycondition;
     TextView batterytemperature;
     TextView powersource;
@@ -89,10 +89,10 @@ public class BatteryStatusAlerts extends AppCompatActivity implements Interstiti
         super.onDestroy();
         // Drops queued progress updates so none reach the ring after the activity is gone.
         mHandler.removeCallbacksAndMessages(null);
-        // Context is null only if onCreate never reached the registration, and in that case there
+        // context is null only if onCreate never reached the registration, and in that case there
         // is nothing to unregister.
-        if (Context != null) {
-            Context.unregisterReceiver(mBroadcastReceiver);
+        if (context != null) {
+            context.unregisterReceiver(mBroadcastReceiver);
         }
     }
 
@@ -114,13 +114,13 @@ public class BatteryStatusAlerts extends AppCompatActivity implements Interstiti
 
         // The receiver is registered and later unregistered through this same application context.
         // Both calls must use one context object.
-        Context = getApplicationContext();
+        context = getApplicationContext();
 
         IntentFilter iFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is sticky, so the receiver can fire right after registering. That
         // is why the views above must be looked up first, or onReceive would dereference null
         // fields.
-        Context.registerReceiver(mBroadcastReceiver, iFilter);
+        context.registerReceiver(mBroadcastReceiver, iFilter);
 
         // Its close listener decides where to go after this screen's own interstitial is
         // dismissed.

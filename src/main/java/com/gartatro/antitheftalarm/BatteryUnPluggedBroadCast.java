@@ -9,7 +9,7 @@ import android.util.Log;
 
 /**
  * Reacts to charger connect and disconnect. On disconnect, AlarmBattery opens only while
- * ChargerUnPluggedActivity.isBatteYunplugged is set.
+ * ChargerUnPluggedActivity.isBatteryUnplugged is set.
  */
 public class BatteryUnPluggedBroadCast extends BroadcastReceiver {
     @Override
@@ -28,7 +28,7 @@ public class BatteryUnPluggedBroadCast extends BroadcastReceiver {
         if (action.equals(Intent.ACTION_POWER_CONNECTED)) {
             Log.d("UnPluggedBroadCast", "onReceive: ACTION_POWER_CONNECTED");
         }else if (action.equals(Intent.ACTION_POWER_DISCONNECTED)) {
-            if (ChargerUnPluggedActivity.isBatteYunplugged){
+            if (ChargerUnPluggedActivity.isBatteryUnplugged){
                 Log.d("UnPluggedBroadCast", "onReceive: ACTION_POWER_DISCONNECTED");
                 Intent i = new Intent(context, AlarmBattery.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

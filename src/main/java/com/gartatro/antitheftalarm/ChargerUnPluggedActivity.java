@@ -7,11 +7,11 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 
 /**
- * The charger-alarm screen. Its switch arms the alarm (isBatteYunplugged, which
+ * The charger-alarm screen. Its switch arms the alarm (isBatteryUnplugged, which
  * BatteryUnPluggedBroadCast reads) and starts or stops SecurityServiceBattery.
  */
 public class ChargerUnPluggedActivity extends Activity {
-    public static boolean isBatteYunplugged = false;
+    public static boolean isBatteryUnplugged = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,11 +19,11 @@ public class ChargerUnPluggedActivity extends Activity {
         setContentView(R.layout.activity_charger_unplugged);
 
         Switch chargerAlarmSwitch = (Switch) findViewById(R.id.chargerAlarmSwitch);
-        chargerAlarmSwitch.setChecked(isBatteYunplugged);
+        chargerAlarmSwitch.setChecked(isBatteryUnplugged);
         chargerAlarmSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isBatteYunplugged = isChecked;
+                isBatteryUnplugged = isChecked;
                 Intent service = new Intent(getApplicationContext(), SecurityServiceBattery.class);
                 if (isChecked) {
                     startService(service);

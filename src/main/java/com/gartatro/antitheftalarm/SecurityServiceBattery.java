@@ -31,6 +31,6 @@ public class SecurityServiceBattery extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(unPluggedBroadCast);
-        ChargerUnPluggedActivity.isBatteYunplugged = false;
+        ChargerUnPluggedActivity.isBatteryUnplugged = false;
     }
 }

@@ -69,7 +69,7 @@ public class ViewImage extends Activity {
 	    						filenew.mkdirs();// creating directory on sdcard
 	    					} 
 	    					}
-	    					catch(Exception eggtfg){}
+	    					catch(Exception e){}
 	    					// File name is the current time in milliseconds, so each share writes
 	    					// a new file; the delete below only matters for two shares in the same
 	    					// millisecond.

@@ -31,7 +31,7 @@ public class ChargerAlarmTest {
 
     @Before
     public void setUp() {
-        ChargerUnPluggedActivity.isBatteYunplugged = false;
+        ChargerUnPluggedActivity.isBatteryUnplugged = false;
         Siren.register();
     }
 
