@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -55,8 +56,7 @@ public class AlarmBattery extends Activity {
         OK = (Button) findViewById(R.id.alarm_buttonok);
         STOP = (ImageView) findViewById(R.id.stop);
         STOP.startAnimation(zoomin);
-        // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard offers Done on the PIN field.
-        DEACTIVATEPIN.setImeOptions(6);
+        DEACTIVATEPIN.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         //play alarm and stop alaram functuon
 
@@ -233,7 +233,7 @@ public class AlarmBattery extends Activity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 if (action == KeyEvent.ACTION_DOWN) {
-                    mp.setVolume(100, 100);
+                    mp.setVolume(MAX_VOLUME, MAX_VOLUME);
                     Toast.makeText(this, "Volume Keys Are Disabled For Security", Toast.LENGTH_SHORT).show();
 
                 }

@@ -537,29 +537,27 @@ public class BatteryStatusAlerts extends AppCompatActivity implements Interstiti
             temperature_f= (int) (1.8*temperature_c+32);
             int chargePlug = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
-            // Values follow the BatteryManager plug constants: 1 AC, 2 USB, 4 wireless. A value of
-            // 0, or a missing extra (-1), keeps the "Unplugged" default.
-            if (chargePlug == 2)
+            // A value of 0, or a missing extra (-1), keeps the "Unplugged" default.
+            if (chargePlug == BatteryManager.BATTERY_PLUGGED_USB)
                 power_source = "USB";
-            if (chargePlug == 1)
+            if (chargePlug == BatteryManager.BATTERY_PLUGGED_AC)
                 power_source = "AC Adapter";
-            if (chargePlug == 4)
+            if (chargePlug == BatteryManager.BATTERY_PLUGGED_WIRELESS)
                 power_source = "Wireless";
 
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 
-            // Values follow the BatteryManager status constants: 1 unknown, 2 charging, 3
-            // discharging, 4 not charging, 5 full. Both 3 and 4 show "Not Charging". A missing
-            // extra (-1) leaves the text empty.
-            if (status == 2)
+            // Discharging and not charging both show "Not Charging". A missing extra (-1) leaves
+            // the text empty.
+            if (status == BatteryManager.BATTERY_STATUS_CHARGING)
                 charging_status = "Charging";
-            if (status == 3)
+            if (status == BatteryManager.BATTERY_STATUS_DISCHARGING)
                 charging_status = "Not Charging";
-            if (status == 5)
+            if (status == BatteryManager.BATTERY_STATUS_FULL)
                 charging_status = "Battery Full";
-            if (status == 1)
+            if (status == BatteryManager.BATTERY_STATUS_UNKNOWN)
                 charging_status = "Unknown";
-            if (status == 4)
+            if (status == BatteryManager.BATTERY_STATUS_NOT_CHARGING)
                 charging_status = "Not Charging";
 
             Bundle bundle = intent.getExtras();

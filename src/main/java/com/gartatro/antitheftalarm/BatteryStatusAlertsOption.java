@@ -107,7 +107,7 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
             aSwitch_lowBattery.setChecked(true);
             // Either battery alert keeps the one shared BatteryStatusService running. Starting it
             // again only reaches onStartCommand once more.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(new Intent(BatteryStatusAlertsOption.this, BatteryStatusService.class));
             } else {
                 startService(new Intent(BatteryStatusAlertsOption.this, BatteryStatusService.class));
@@ -116,7 +116,7 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
             aSwitch_lowBattery.setChecked(false);
         }if (pref.getBoolean("fullcharge",false)){
             aSwitch_fullCharge.setChecked(true);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(new Intent(BatteryStatusAlertsOption.this, BatteryStatusService.class));
             } else {
                 startService(new Intent(BatteryStatusAlertsOption.this, BatteryStatusService.class));
@@ -146,7 +146,7 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                     Log.d("battery_shiva", "onCheckedChanged: true");
                     editor.putBoolean("lowbattery",true);
                     editor.commit();
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(new Intent(getApplicationContext(), BatteryStatusService.class));
                     } else {
                         startService(new Intent(getApplicationContext(), BatteryStatusService.class));
@@ -166,7 +166,7 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 if (isChecked){
                     editor.putBoolean("fullcharge",true);
                     editor.commit();
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(new Intent(getApplicationContext(), BatteryStatusService.class));
                     } else {
                         startService(new Intent(getApplicationContext(), BatteryStatusService.class));
@@ -189,7 +189,7 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 if (isChecked){
                     editor.putBoolean("beepsound",true);
                     editor.commit();
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(new Intent(getApplicationContext(), BatteryStatusService.class));
                     } else {
                         startService(new Intent(getApplicationContext(), BatteryStatusService.class));
@@ -210,7 +210,7 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 if (isChecked){
                     editor.putBoolean("vibration",true);
                     editor.commit();
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(new Intent(getApplicationContext(), BatteryStatusService.class));
                     } else {
                         startService(new Intent(getApplicationContext(), BatteryStatusService.class));
@@ -230,7 +230,7 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 if (isChecked){
                     editor.putBoolean("beepvib",true);
                     editor.commit();
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(new Intent(getApplicationContext(), BatteryStatusService.class));
                     } else {
                         startService(new Intent(getApplicationContext(), BatteryStatusService.class));

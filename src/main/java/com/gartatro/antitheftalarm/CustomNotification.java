@@ -37,7 +37,7 @@ public class CustomNotification {
 		// The preferences are loaded only on the first call. Later calls reuse the "THEFT" file
 		// from the first context.
 		if(preferences == null){
-			preferences = mContext.getSharedPreferences("THEFT",0);
+			preferences = mContext.getSharedPreferences("THEFT", Context.MODE_PRIVATE);
 		}
 		// If the key is absent, the notification is shown by default. MY_ENABLE defaults to false.
 		my_enable_shownotification = preferences.getBoolean("MY_SHOW_NOTIFICATION", true);
