@@ -60,18 +60,16 @@ public class Alarm extends Activity {
         editor.putBoolean("isservicerun",true);
         editor.commit();
 
-        DEACTIVATEPIN =  (EditText) findViewById(R.id.alarm_edittext);
-        OK = (Button) findViewById(R.id.alarm_buttonok);
-        STOP = (ImageView) findViewById(R.id.stop);
+        DEACTIVATEPIN =  findViewById(R.id.alarm_edittext);
+        OK = findViewById(R.id.alarm_buttonok);
+        STOP = findViewById(R.id.stop);
         STOP.startAnimation(zoomin);
         DEACTIVATEPIN.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         //play alarm and stop alaram functuon
 
         stopService(new Intent(this,SecurityService.class));
-        final SharedPreferences prefs;
-        prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
         SharedPreferences sps= getSharedPreferences("one", MODE_PRIVATE);
         // "zero" is the default when nothing was saved under "pin" in the "one" file, and it
@@ -100,8 +98,8 @@ public class Alarm extends Activity {
 
         // Guards the teardown blocks below, so the player is stopped and released at most once.
         isPlaying = true;
-        POLICELIGHTS=(ImageView) findViewById(R.id.imageview_police);
-        ALERTMESSAGE=(TextView) findViewById(R.id.textview_alertmessage);
+        POLICELIGHTS=findViewById(R.id.imageview_police);
+        ALERTMESSAGE=findViewById(R.id.textview_alertmessage);
         ALERTMESSAGE.setTypeface(tf);
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         boolean spin = sharedPrefs.getBoolean("setpin",false);

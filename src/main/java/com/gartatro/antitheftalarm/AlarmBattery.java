@@ -52,18 +52,16 @@ public class AlarmBattery extends Activity {
 
 
 
-        DEACTIVATEPIN =  (EditText) findViewById(R.id.alarm_edittext);
-        OK = (Button) findViewById(R.id.alarm_buttonok);
-        STOP = (ImageView) findViewById(R.id.stop);
+        DEACTIVATEPIN =  findViewById(R.id.alarm_edittext);
+        OK = findViewById(R.id.alarm_buttonok);
+        STOP = findViewById(R.id.stop);
         STOP.startAnimation(zoomin);
         DEACTIVATEPIN.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         //play alarm and stop alaram functuon
 
         stopService(new Intent(this,SecurityServiceBattery.class));
-        final SharedPreferences prefs;
-        prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
         SharedPreferences sps= getSharedPreferences("one", MODE_PRIVATE);
         // "zero" is the default when no PIN was saved under "pin" in the "one" file. Here it only
@@ -91,8 +89,8 @@ public class AlarmBattery extends Activity {
 
         // Guards the teardown blocks below, so the player is stopped and released at most once.
         isPlaying = true;
-        POLICELIGHTS=(ImageView) findViewById(R.id.imageview_police);
-        ALERTMESSAGE=(TextView) findViewById(R.id.textview_alertmessage);
+        POLICELIGHTS=findViewById(R.id.imageview_police);
+        ALERTMESSAGE=findViewById(R.id.textview_alertmessage);
         ALERTMESSAGE.setTypeface(tf);
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         boolean spin = sharedPrefs.getBoolean("setpin",false);

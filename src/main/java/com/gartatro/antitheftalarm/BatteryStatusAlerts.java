@@ -103,13 +103,13 @@ public class BatteryStatusAlerts extends AppCompatActivity implements Interstiti
 
         showadmob();
 
-        batterycondition = (TextView) findViewById(R.id.battery_condition);
-        batterytemperature = (TextView) findViewById(R.id.battery_temperature);
-        powersource = (TextView) findViewById(R.id.battery_power_source);
-        chargingstatus = (TextView) findViewById(R.id.battery_charging_status);
-        batterytype = (TextView) findViewById(R.id.battery_type);
-        batteryvoltage = (TextView) findViewById(R.id.voltage_battery);
-        mRingProgressBar2 = (RingProgressBar) findViewById(R.id.progress_bar_2);
+        batterycondition = findViewById(R.id.battery_condition);
+        batterytemperature = findViewById(R.id.battery_temperature);
+        powersource = findViewById(R.id.battery_power_source);
+        chargingstatus = findViewById(R.id.battery_charging_status);
+        batterytype = findViewById(R.id.battery_type);
+        batteryvoltage = findViewById(R.id.voltage_battery);
+        mRingProgressBar2 = findViewById(R.id.progress_bar_2);
 
 
         // The receiver is registered and later unregistered through this same application context.
@@ -161,10 +161,10 @@ public class BatteryStatusAlerts extends AppCompatActivity implements Interstiti
         ad_dialog.setCanceledOnTouchOutside(false);
         ad_dialog.setCancelable(false);
 
-        TextView detail = (TextView) ad_dialog.findViewById(R.id.servicestate);
+        TextView detail = ad_dialog.findViewById(R.id.servicestate);
         detail.setText("Current Battery Status");
 
-        Button button_continue = (Button) ad_dialog.findViewById(R.id.continue_action);
+        Button button_continue = ad_dialog.findViewById(R.id.continue_action);
         button_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,10 +247,10 @@ public class BatteryStatusAlerts extends AppCompatActivity implements Interstiti
                 // Detaches any earlier binding before the ad is attached to the newly inflated
                 // view.
                 nativeAd.unregisterView();
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
                 CardView adView = (CardView) LayoutInflater.from(BatteryStatusAlerts.this).inflate(R.layout.fb_ad_unitnew, nativeAdContainer, false);
                 nativeAdContainer.addView(adView);
-                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container1);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container1);
                 AdChoicesView adChoicesView = new AdChoicesView(BatteryStatusAlerts.this, nativeAd, true);
                 // Index 0 places the AdChoices view first in its container.
                 adChoicesContainer.addView(adChoicesView, 0);
@@ -561,8 +561,7 @@ public class BatteryStatusAlerts extends AppCompatActivity implements Interstiti
                 charging_status = "Not Charging";
 
             Bundle bundle = intent.getExtras();
-            String type = "";
-            type = bundle.getString(BatteryManager.EXTRA_TECHNOLOGY);
+            String type = bundle.getString(BatteryManager.EXTRA_TECHNOLOGY);
 
             int v = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 

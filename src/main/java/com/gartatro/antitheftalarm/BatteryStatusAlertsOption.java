@@ -96,11 +96,11 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
 
-        aSwitch_lowBattery=(Switch)findViewById(R.id.lowbatterySwitch);
-        aSwitch_fullCharge=(Switch)findViewById(R.id.batteryFullSwitch);
-        aSwitch_beep=(Switch)findViewById(R.id.beepSoundSwitch);
-        aSwitch_vibration=(Switch)findViewById(R.id.vibrationSwitch);
-        aSwitch_beepnVib=(Switch)findViewById(R.id.beepNvibrationSwitch);
+        aSwitch_lowBattery=findViewById(R.id.lowbatterySwitch);
+        aSwitch_fullCharge=findViewById(R.id.batteryFullSwitch);
+        aSwitch_beep=findViewById(R.id.beepSoundSwitch);
+        aSwitch_vibration=findViewById(R.id.vibrationSwitch);
+        aSwitch_beepnVib=findViewById(R.id.beepNvibrationSwitch);
         // Switch states are restored before any listener is attached, so restoring them neither
         // rewrites the preferences nor stops the service.
         if (pref.getBoolean("lowbattery",false)){
@@ -273,7 +273,7 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 // Unregister last ad
                 nativeAd.unregisterView();
 
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
                 // Add the Ad view into the ad container.
                 LayoutInflater inflater = LayoutInflater.from(BatteryStatusAlertsOption.this);
                 // Inflate the Ad view.
@@ -282,19 +282,19 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 nativeAdContainer.addView(adView);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container1);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container1);
                 AdChoicesView adChoicesView = new AdChoicesView(BatteryStatusAlertsOption.this, nativeAd, true);
                 // Index 0 puts the AdChoices icon ahead of anything already in its container.
                 adChoicesContainer.addView(adChoicesView, 0);
 
                 // Create native UI using the ad metadata.
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -341,12 +341,11 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
     public void showadmob() {
         // The AdLoader used to load ads.
         MobileAds.initialize(this,getResources().getString(R.string.admob_app_id));
-        AdLoader adLoader;
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_1));
         builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
             public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 // Inflated without a parent. Together with removeAllViews, this keeps at most one
                 // ad in the placeholder.
                 NativeAppInstallAdView adViewN = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.ad_app_install_admobnative, null);
@@ -355,7 +354,7 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
                 frameLayout.addView(adViewN);
             }
         });
-        adLoader = builder.withAdListener(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 showNativeAd();
@@ -391,8 +390,8 @@ public class BatteryStatusAlertsOption extends AppCompatActivity{
         ((TextView) adViewN.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button) adViewN.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adViewN.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
-        com.google.android.gms.ads.formats.MediaView mediaView = (com.google.android.gms.ads.formats.MediaView) adViewN.findViewById(R.id.appinstall_media);
-        final ImageView mainImageView= (ImageView) adViewN.findViewById(R.id.appinstall_image);
+        com.google.android.gms.ads.formats.MediaView mediaView = adViewN.findViewById(R.id.appinstall_media);
+        final ImageView mainImageView= adViewN.findViewById(R.id.appinstall_image);
         // Video ads use the MediaView and hide the image. Otherwise the first image is shown,
         // which expects the ad to carry at least one image.
         if (vc.hasVideoContent()) {

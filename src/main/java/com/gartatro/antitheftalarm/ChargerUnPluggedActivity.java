@@ -18,7 +18,7 @@ public class ChargerUnPluggedActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charger_unplugged);
 
-        Switch chargerAlarmSwitch = (Switch) findViewById(R.id.chargerAlarmSwitch);
+        Switch chargerAlarmSwitch = findViewById(R.id.chargerAlarmSwitch);
         chargerAlarmSwitch.setChecked(isBatteryUnplugged);
         chargerAlarmSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -54,8 +54,6 @@ public class CustomNotification {
 		// its extras.
 		mContentIntent = PendingIntent.getActivity(mContext, 0,
 				mNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		PendingIntent pendingIntentBroardCast = PendingIntent.getActivity(mContext, 0,
-				mNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		mBuilder.setSmallIcon(getSmallIcon());
 		remoteViews.setImageViewResource(R.id.image_eyessave,
 				getResourceDrawable());
@@ -68,7 +66,7 @@ public class CustomNotification {
 		PendingIntent.getBroadcast(context, 0, i, 0);
 		remoteViews.setOnClickFillInIntent(R.id.image_setting, i);
 		mBuilder.setTicker(getTitleNotificationBar());
-		mBuilder.setContentIntent(pendingIntentBroardCast);
+		mBuilder.setContentIntent(mContentIntent);
 		mBuilder.setContent(remoteViews);
 		// The user cannot swipe an ongoing notification away. Only the cancel below removes it.
 		mBuilder.setOngoing(true);

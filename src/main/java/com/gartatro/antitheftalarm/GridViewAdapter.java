@@ -54,7 +54,7 @@ public class GridViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.gridview_item, null);
 		}
-		ImageView image = (ImageView) vi.findViewById(R.id.image);
+		ImageView image = vi.findViewById(R.id.image);
 		image.setPadding(8, 8, 8, 8);
 		// updating gridview item view by setting images and other properties
 		String filePath = filepath[position];

@@ -17,7 +17,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Switch theftAlarmSwitch = (Switch) findViewById(R.id.theftAlarmSwitch);
+        Switch theftAlarmSwitch = findViewById(R.id.theftAlarmSwitch);
         theftAlarmSwitch.setChecked(getSharedPreferences(CommonValues.MY_PREF, MODE_PRIVATE)
                 .getBoolean(CommonValues.MY_ENABLE, false));
         theftAlarmSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

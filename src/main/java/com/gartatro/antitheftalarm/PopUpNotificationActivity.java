@@ -21,12 +21,12 @@ public class PopUpNotificationActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pop_up_notification);
 
-        TextView head = (TextView) findViewById(R.id.popup_head);
+        TextView head = findViewById(R.id.popup_head);
         head.setText(BatteryStatusService.head_text);
         head.setTextColor(BatteryStatusService.color);
         ((TextView) findViewById(R.id.popup_content)).setText(BatteryStatusService.content_text);
         ((ImageView) findViewById(R.id.popup_battery)).setImageResource(BatteryStatusService.battery_img);
-        ImageView action = (ImageView) findViewById(R.id.popup_action);
+        ImageView action = findViewById(R.id.popup_action);
         action.setImageResource(BatteryStatusService.action_button_image);
 
         if (BatteryStatusService.isBeepsound || BatteryStatusService.isBothVibBeep) {

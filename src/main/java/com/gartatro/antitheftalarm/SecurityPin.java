@@ -17,7 +17,7 @@ public class SecurityPin extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security_pin);
-        pin = (EditText) findViewById(R.id.pin_edittext);
+        pin = findViewById(R.id.pin_edittext);
     }
 
     public void savePin(View view) {

@@ -39,7 +39,7 @@ public class SplashActivityMobileAnti extends Activity implements InterstitialAd
 		setContentView(R.layout.activity_splash);
 
 
-		p=(ProgressBar)findViewById(R.id.progressBar);
+		p=findViewById(R.id.progressBar);
 
 		//admob
 		interstitialAd = new InterstitialAd(this);

@@ -37,7 +37,7 @@ public class ViewActivity extends Activity {
         }
         Arrays.sort(filepath);
 
-        GridView grid = (GridView) findViewById(R.id.gridview);
+        GridView grid = findViewById(R.id.gridview);
         grid.setAdapter(new GridViewAdapter(this, filepath));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -42,10 +42,10 @@ public class ViewImage extends Activity {
 			// below and the screen stays empty.
 			final int position = i.getExtras().getInt("position");
 			final String[] filepath = i.getStringArrayExtra("filepath");
-			imageview = (ImageView) findViewById(R.id.full_image_view);
+			imageview = findViewById(R.id.full_image_view);
 			
 			//share btn
-			sharebtn = (ImageView) findViewById(R.id.sharebutton);
+			sharebtn = findViewById(R.id.sharebutton);
 			try
 			{
 			// bmp is only set further down, but clicks arrive after onCreate returns; if decoding
@@ -102,7 +102,7 @@ public class ViewImage extends Activity {
 				}
 			}); 
 			 
-			delbtn = (ImageView) findViewById(R.id.deletebutton); //delete button
+			delbtn = findViewById(R.id.deletebutton); //delete button
 			delbtn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {  
 					try
